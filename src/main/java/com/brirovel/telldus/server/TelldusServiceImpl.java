@@ -18,7 +18,7 @@ public class TelldusServiceImpl extends RemoteServiceServlet implements
 	final static String PATH_MAC = "/Users/user/work/telldus/tdtool/";
 	final static String[] COMMANDS_MAC = {"off0", "on0", "off1", "on1", "off2", "on2"};
 	
-	static String path = WINDOWS ? PATH_WINDOWS : PATH_MAC;
+	static String path = System.getProperty("tdtool.path", WINDOWS ? PATH_WINDOWS : PATH_MAC);
 	static String[] commands = WINDOWS ? COMMANDS_WINDOWS : COMMANDS_MAC;
 	
 	public Boolean power(int unit, boolean on) {
