@@ -14,7 +14,7 @@ public class TelldusServiceImplTest {
     @Test
     public void powerRunsTheUnitsCommandAndAnswersFalseWithoutIt() throws Exception {
         String tmp = System.getenv("TMPDIR");
-        File state = new File(tmp == null ? "/tmp" : tmp, "tdtool-unit1");
+        File state = new File(tmp == null || tmp.isEmpty() ? "/tmp" : tmp, "tdtool-unit1");
         state.delete();
         TelldusServiceImpl service = new TelldusServiceImpl();
 
