@@ -27,12 +27,11 @@ public class TelldusServiceImpl extends RemoteServiceServlet implements
 	    String command = path + commands[index];
 	    
 	    try {
-            Process p = Runtime.getRuntime().exec(command);
+            Process p = new ProcessBuilder(command).inheritIO().start();
             try {
-                p.waitFor();
+                result = p.waitFor() == 0;
             } catch (InterruptedException e) {
             }
-            result = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
