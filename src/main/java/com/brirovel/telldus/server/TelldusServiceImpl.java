@@ -35,6 +35,6 @@ public class TelldusServiceImpl extends RemoteServiceServlet implements
         } catch (IOException e) {
             e.printStackTrace();
         }
-	    return new Boolean(result);
+	    return result;
     }
 }
